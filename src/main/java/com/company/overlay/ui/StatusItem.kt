@@ -1,0 +1,38 @@
+package com.company.overlay.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import cb.OverlayStyleable
+import q2.StatusItemBinding
+
+class StatusItem : LinearLayout {
+    private val binding = StatusItemBinding.inflate(LayoutInflater.from(context), this, true)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
+        context.obtainStyledAttributes(attrs, OverlayStyleable.StatusItem).run {
+            itemLabel = getString(0) ?: ""
+            itemValue = getString(1) ?: ""
+            recycle()
+        }
+        updateViews()
+    }
+
+    private var itemLabel: String = ""
+        set(value) {
+            field = value
+            updateViews()
+        }
+    var itemValue: String = ""
+        set(value) {
+            field = value
+            updateViews()
+        }
+
+    private fun updateViews() {
+        with(binding) {
+            label.text = itemLabel
+            value.text = itemValue
+        }
+    }
+}
