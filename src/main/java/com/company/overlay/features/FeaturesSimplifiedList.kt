@@ -29,7 +29,7 @@ class FeaturesSimplifiedList @JvmOverloads constructor(
             // Every item gets its own view and nothing is recycled, so cost grows with the list
             // length.
             for (i in 0 until featureAdapter.itemCount) {
-                val viewHolder = featureAdapter.createViewHolder(this)
+                val viewHolder = featureAdapter.createViewHolder(this, 0)
                 featureAdapter.onBindViewHolder(viewHolder, i)
                 addView(viewHolder.itemView)
             }

@@ -2,7 +2,6 @@ package com.company.overlay.status
 
 import android.content.Context
 import android.os.Build
-import android.support.v4.media.g_2
 import android.text.Html
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -12,7 +11,6 @@ import androidx.core.view.isVisible
 import com.company.overlay.ui.TrafficLightBar
 import com.nztapk.R
 import databinding.StatusOverlayBinding
-import kotlin.text.p_2
 
 class StatusOverlayView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
@@ -44,9 +42,10 @@ class StatusOverlayView @JvmOverloads constructor(
             updateViews()
         }
 
-    class MinePlayersState {
-        val mineIsHidden: Boolean = false
+    class MinePlayersState(
+        val mineIsHidden: Boolean = false,
         val mineItems: Array<String> = emptyArray()
+    ) {
         /**
          * Both are fixed from mineItems at construction and left out of equals and hashCode, since
          * they follow from it.
@@ -116,8 +115,8 @@ class StatusOverlayView @JvmOverloads constructor(
         ArrayAdapter(context, R.layout.mine_list_item, mineItems)
             .also { binding.listMine.adapter = it }
         mineValue.toString().let { mineValueString ->
-            binding.mineItemOpen.setItemValue(mineValueString)
-            binding.mineItem.setItemValue(mineValueString)
+            binding.mineItemOpen.itemValue = mineValueString
+            binding.mineItem.itemValue = mineValueString
         }
         // With no items the whole mine section is hidden, whatever mineIsOpen says.
         binding.mineLayout.isVisible = hasMineItems
@@ -126,9 +125,9 @@ class StatusOverlayView @JvmOverloads constructor(
 
         val freeMarkupString =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                g_2.j(counterState.freeMarkup)
+                Html.fromHtml(counterState.freeMarkup, Html.FROM_HTML_MODE_LEGACY)
             else Html.fromHtml(counterState.freeMarkup)
-        binding.freeMarkup.text = p_2.Q(freeMarkupString, '\n')
+        binding.freeMarkup.text = freeMarkupString.trimEnd('\n')
         // Shown only when counters aren't hidden and there is some markup.
         binding.freeMarkup.isVisible = (!(counterState.countersIsHidden) && counterState.freeMarkup.isNotEmpty())
         // Everything above is still applied while hidden, so the overlay is current once onService

@@ -4,12 +4,12 @@ import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import be.u_2
 import chathost.ChatHostViewModel
 import chathost.ChatHostViewModelFactory
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugins.GeneratedPluginRegistrant
 import org.koin.android.ext.android.inject
 
@@ -29,7 +29,7 @@ class FlutterChatHostActivity : FlutterActivity(), ViewModelStoreOwner {
         BasicMessageChannel(
             flutterEngine.dartExecutor.binaryMessenger,
             "chat.preferences",
-            u_2.b,
+            StandardMessageCodec.INSTANCE,
             null,
         ).setMessageHandler { message, reply ->
             reply.reply(viewModel.getParam(message as String))
