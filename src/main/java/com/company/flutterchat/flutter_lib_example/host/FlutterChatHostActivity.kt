@@ -45,6 +45,11 @@ class FlutterChatHostActivity : FlutterActivity(), ViewModelStoreOwner {
         return activityViewModelStore
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        activityViewModelStore.clear()
+    }
+
     companion object {
         const val defaultIndex = 0
     }
