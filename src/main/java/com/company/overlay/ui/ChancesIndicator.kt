@@ -5,22 +5,22 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import cb.OverlayStyleable
+import com.nztapk.R
 
 class ChancesIndicator : AppCompatImageView {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        context.obtainStyledAttributes(attrs, OverlayStyleable.OverlayStyle).run {
-            colorOutOfTable = getColor(7, Color.WHITE)
-            colorGreat = getColor(1, Color.WHITE)
-            colorNormally = getColor(6, Color.WHITE)
-            colorLoss = getColor(5, Color.WHITE)
-            colorDeath = getColor(0, Color.WHITE)
+        context.obtainStyledAttributes(attrs, R.styleable.OverlayStyle).run {
+            colorOutOfTable = getColor(R.styleable.OverlayStyle_outOfTable, Color.WHITE)
+            colorGreat = getColor(R.styleable.OverlayStyle_great, Color.WHITE)
+            colorNormally = getColor(R.styleable.OverlayStyle_normally, Color.WHITE)
+            colorLoss = getColor(R.styleable.OverlayStyle_loss, Color.WHITE)
+            colorDeath = getColor(R.styleable.OverlayStyle_death, Color.WHITE)
             recycle()
         }
 
-        context.obtainStyledAttributes(attrs, OverlayStyleable.Chances).run {
-            chancesOrdinal = getInt(0, chances.ordinal)
+        context.obtainStyledAttributes(attrs, R.styleable.Chances).run {
+            chancesOrdinal = getInt(R.styleable.Chances_chances, chances.ordinal)
             recycle()
         }
 

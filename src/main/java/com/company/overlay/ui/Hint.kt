@@ -8,23 +8,22 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
-import cb.OverlayStyleable
 import com.nztapk.R
 import q2.ViewHintBinding
 
 class Hint : FrameLayout {
     private val binding = ViewHintBinding.inflate(LayoutInflater.from(context), this, true)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        context.obtainStyledAttributes(attrs, OverlayStyleable.OverlayStyle).run {
-            calmColor = getColor(3, Color.GRAY)
-            warningColor = getColor(4, Color.GRAY)
-            alertColor = getColor(2, Color.GRAY)
+        context.obtainStyledAttributes(attrs, R.styleable.OverlayStyle).run {
+            calmColor = getColor(R.styleable.OverlayStyle_calm, Color.GRAY)
+            warningColor = getColor(R.styleable.OverlayStyle_warning, Color.GRAY)
+            alertColor = getColor(R.styleable.OverlayStyle_alert, Color.GRAY)
             recycle()
         }
 
-        context.obtainStyledAttributes(attrs, OverlayStyleable.Hint).run {
-            categoryOrdinal = getInt(1, category.ordinal)
-            decision = getString(0) ?: decision
+        context.obtainStyledAttributes(attrs, R.styleable.Hint).run {
+            categoryOrdinal = getInt(R.styleable.Hint_category, category.ordinal)
+            decision = getString(R.styleable.Hint_decision) ?: decision
             recycle()
         }
 

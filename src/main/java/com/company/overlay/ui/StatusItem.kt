@@ -4,15 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import cb.OverlayStyleable
+import com.nztapk.R
 import q2.StatusItemBinding
 
 class StatusItem : LinearLayout {
     private val binding = StatusItemBinding.inflate(LayoutInflater.from(context), this, true)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
-        context.obtainStyledAttributes(attrs, OverlayStyleable.StatusItem).run {
-            itemLabel = getString(0) ?: ""
-            itemValue = getString(1) ?: ""
+        context.obtainStyledAttributes(attrs, R.styleable.StatusItem).run {
+            itemLabel = getString(R.styleable.StatusItem_label) ?: ""
+            itemValue = getString(R.styleable.StatusItem_value) ?: ""
             recycle()
         }
         updateViews()

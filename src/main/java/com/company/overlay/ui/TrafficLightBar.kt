@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import cb.OverlayStyleable
 import com.nztapk.R
 import q2.ViewTrafficLightsBinding
 import java.math.BigDecimal
@@ -47,18 +46,18 @@ class TrafficLightBar : LinearLayout {
 
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
-        context.obtainStyledAttributes(attrs, OverlayStyleable.Chances).run {
-            chancesOrdinal = getInt(0, chances.ordinal)
+        context.obtainStyledAttributes(attrs, R.styleable.Chances).run {
+            chancesOrdinal = getInt(R.styleable.Chances_chances, chances.ordinal)
             recycle()
         }
 
-        context.obtainStyledAttributes(attrs, OverlayStyleable.TrafficLightBar).run {
-            uiStateOrdinal = getInt(6, uiState.ordinal)
-            fuelBalance = getInt(2, fuelBalance.toInt())
+        context.obtainStyledAttributes(attrs, R.styleable.TrafficLightBar).run {
+            uiStateOrdinal = getInt(R.styleable.TrafficLightBar_uiState, uiState.ordinal)
+            fuelBalance = getInt(R.styleable.TrafficLightBar_fuelBalance, fuelBalance.toInt())
                 .toBigDecimal()
-            alertIcon = getBoolean(0, alertIcon)
-            autoClickerIcon = getBoolean(1, autoClickerIcon)
-            insurance = getBoolean(4, insurance)
+            alertIcon = getBoolean(R.styleable.TrafficLightBar_alertIcon, alertIcon)
+            autoClickerIcon = getBoolean(R.styleable.TrafficLightBar_autoClickerIcon, autoClickerIcon)
+            insurance = getBoolean(R.styleable.TrafficLightBar_insurance, insurance)
             recycle()
         }
 
