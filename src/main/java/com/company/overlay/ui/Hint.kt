@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import com.nztapk.R
-import q2.ViewHintBinding
+import databinding.ViewHintBinding
 
 class Hint : FrameLayout {
     private val binding = ViewHintBinding.inflate(LayoutInflater.from(context), this, true)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.nztapk.R
-import q2.StatusItemBinding
+import databinding.StatusItemBinding
 
 class StatusItem : LinearLayout {
     private val binding = StatusItemBinding.inflate(LayoutInflater.from(context), this, true)

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.nztapk.R
-import q2.ViewTrafficLightsBinding
+import databinding.ViewTrafficLightsBinding
 import java.math.BigDecimal
 
 class TrafficLightBar : LinearLayout {
