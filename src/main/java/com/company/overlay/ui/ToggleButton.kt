@@ -3,8 +3,6 @@ package com.company.overlay.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.CompoundButton
-import p2.ToggleCheckedListener
-import p2.ToggleClickListener
 
 class ToggleButton : CompoundButton {
     companion object {

@@ -1,4 +1,4 @@
-package p2
+package com.company.overlay.ui
 
 import android.view.View
 import android.widget.CompoundButton
