@@ -108,18 +108,14 @@ class StatusOverlayView @JvmOverloads constructor(
     }
 
     private fun updateViews() {
-        val hasMineItems = mineState.hasMineItems
-        val mineItems = mineState.mineItems
-        val mineValue = mineState.mineValue
-
-        ArrayAdapter(context, R.layout.mine_list_item, mineItems)
+        ArrayAdapter(context, R.layout.mine_list_item, mineState.mineItems)
             .also { binding.listMine.adapter = it }
-        mineValue.toString().let { mineValueString ->
+        mineState.mineValue.toString().let { mineValueString ->
             binding.mineItemOpen.itemValue = mineValueString
             binding.mineItem.itemValue = mineValueString
         }
         // With no items the whole mine section is hidden, whatever mineIsOpen says.
-        binding.mineLayout.isVisible = hasMineItems
+        binding.mineLayout.isVisible = mineState.hasMineItems
 
         updateMineVisibility(mineIsOpen)
 
