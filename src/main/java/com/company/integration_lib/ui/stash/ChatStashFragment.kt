@@ -7,14 +7,13 @@ import androidx.fragment.app.commit
 import chatlogin.ChatLoginFragment
 import chatnav.ChatNavigator
 import chatstash.ChatStashViewModel
-import com.company.integration_lib.ui.ChatLoginActivity
 import com.nztapk.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChatStashFragment : Fragment(R.layout.fragment_matrix_chat_stash) {
 
-    private val stashService: ChatNavigator by inject()
+    private val chatNavigator: ChatNavigator by inject()
 
     private val stashViewModel: ChatStashViewModel by viewModel()
 
@@ -22,10 +21,10 @@ class ChatStashFragment : Fragment(R.layout.fragment_matrix_chat_stash) {
         super.onViewCreated(view, savedInstanceState)
 
         if (stashViewModel.session.isLoggedIn()) {
-            stashService.openChat(requireContext())
+            chatNavigator.openChat(requireContext())
             requireActivity().finish()
         } else {
-            (requireActivity() as ChatLoginActivity)
+            requireActivity()
                 .supportFragmentManager
                 .commit {
                     replace(R.id.container, ChatLoginFragment::class.java.newInstance())
